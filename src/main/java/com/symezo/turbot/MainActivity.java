@@ -364,7 +364,7 @@ public class MainActivity extends GPSGameActivity {
 		else
 		           {
 	
-		           activity.getGPSHelper().makeSimpleDialog(activity.getString(R.string.not_loged_in));
+		           activity.getGPSHelper().makeSimpleDialog(activity.getString(R.string.not_loged_in)).show();
 		           }
 		       }
 		    });

@@ -859,13 +859,13 @@ public class TMainMenuScene extends TMyScene
 
 	protected boolean MoveTRue()
 	{
-		return (MoveMenu==true&&MoveTapB==true&&moveTap2==true&&moveTap3==true &&setPanel.getmove()==true);
+		return (MoveMenu==true||MoveTapB==true||moveTap2==true||moveTap3==true ||setPanel.getmove()==true);
 	}
 
 	protected void CreateAp()
 	{
-		 // Button listeners skip clicks only while this returns true, which needs all four slide
-		 // flags and the settings panel to report movement at the same time.
+		 // Button listeners skip clicks while MoveTRue returns true, that is while any of the four
+		 // slides or the settings panel is still moving.
 		 MainActivity M = (MainActivity) Activ;
 
 	}
