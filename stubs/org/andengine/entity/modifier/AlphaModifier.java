@@ -3,7 +3,7 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.Entity;
 
 /** Engine stand-in (stubs/): changes the alpha of an entity from one value to another. */
-public class AlphaModifier extends EntityModifier {
+public class AlphaModifier extends ValueSpanEntityModifier {
 	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha) {
 		this(pDuration, pFromAlpha, pToAlpha, null);
 	}

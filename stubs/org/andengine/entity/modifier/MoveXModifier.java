@@ -3,7 +3,7 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.Entity;
 
 /** Engine stand-in (stubs/): changes the x of an entity from one value to another. */
-public class MoveXModifier extends EntityModifier {
+public class MoveXModifier extends ValueSpanEntityModifier {
 	public MoveXModifier(final float pDuration, final float pFromX, final float pToX) {
 		this(pDuration, pFromX, pToX, null);
 	}

@@ -3,7 +3,7 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.Entity;
 
 /** Engine stand-in (stubs/): changes the y of an entity from one value to another. */
-public class MoveYModifier extends EntityModifier {
+public class MoveYModifier extends ValueSpanEntityModifier {
 	public MoveYModifier(final float pDuration, final float pFromY, final float pToY) {
 		this(pDuration, pFromY, pToY, null);
 	}

@@ -3,7 +3,7 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.Entity;
 
 /** Engine stand-in (stubs/): changes the rotation, in degrees, of an entity from one value to another. */
-public class RotationModifier extends EntityModifier {
+public class RotationModifier extends ValueSpanEntityModifier {
 	public RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation) {
 		this(pDuration, pFromRotation, pToRotation, null);
 	}

@@ -3,7 +3,7 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.Entity;
 
 /** Engine stand-in (stubs/): changes the scale of an entity, both ways alike or x and y apart. */
-public class ScaleModifier extends EntityModifier {
+public class ScaleModifier extends ValueSpanEntityModifier {
 	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
 		this(pDuration, pFromScale, pToScale, null);
 	}

@@ -3,10 +3,9 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 
 /** Engine stand-in (stubs/): runs modifiers one after another; done when the last is done. */
-public class SequenceEntityModifier implements IEntityModifier {
+public class SequenceEntityModifier extends EntityModifier {
 	private final IEntityModifier[] mEntityModifiers;
 	private int mCurrentIndex;
-	private boolean mAutoUnregisterWhenFinished = true;
 
 	public SequenceEntityModifier(final IEntityModifier... pEntityModifiers) {
 		this.mEntityModifiers = pEntityModifiers;
@@ -36,15 +35,5 @@ public class SequenceEntityModifier implements IEntityModifier {
 		for (final IEntityModifier entityModifier : this.mEntityModifiers) {
 			entityModifier.reset();
 		}
-	}
-
-	@Override
-	public boolean isAutoUnregisterWhenFinished() {
-		return this.mAutoUnregisterWhenFinished;
-	}
-
-	@Override
-	public void setAutoUnregisterWhenFinished(final boolean pAutoUnregisterWhenFinished) {
-		this.mAutoUnregisterWhenFinished = pAutoUnregisterWhenFinished;
 	}
 }

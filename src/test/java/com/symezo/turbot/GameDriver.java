@@ -41,14 +41,19 @@ final class GameDriver {
         return driver;
     }
 
-    /** A round in play: Start, then a tap on the tap screen. */
+    /** A round in play. */
     static GameDriver inGame() {
         final GameDriver driver = atMenu();
-        driver.tap("StartB");
-        driver.idle(1);
-        driver.tap("TapB");
-        driver.idle(0.1);
+        driver.startRound();
         return driver;
+    }
+
+    /** From the menu: Start, then a tap on the tap screen. */
+    void startRound() {
+        tap("StartB");
+        idle(1);
+        tap("TapB");
+        idle(0.1);
     }
 
     void idle(final double seconds) {

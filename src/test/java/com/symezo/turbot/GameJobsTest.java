@@ -192,9 +192,7 @@ public class GameJobsTest {
         assertEquals(Intent.ACTION_VIEW, menuRate.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.symezo.turbot", menuRate.getDataString());
 
-        driver.tap("StartB");
-        driver.idle(1);
-        driver.tap("TapB");
+        driver.startRound();
         driver.loseRound();
         driver.tap("rateB2");
         driver.idle(0.1);
@@ -228,10 +226,7 @@ public class GameJobsTest {
         assertEquals(0, driver.scene());
         assertEquals(View.VISIBLE, driver.activity.adView.getVisibility());
 
-        driver.tap("StartB");
-        driver.idle(1);
-        driver.tap("TapB");
-        driver.idle(0.5);
+        driver.startRound();
         driver.controller.pause();
         driver.controller.resume();
         driver.idle(1);

@@ -82,11 +82,7 @@ public class GameRulesTest {
 
     @Test
     public void buttonsTakeNoClickWhileAPanelSlides() {
-        final GameDriver driver = GameDriver.atMenu();
-        driver.tap("StartB");
-        driver.idle(1);
-        driver.tap("TapB");
-        driver.idle(0.1);
+        final GameDriver driver = GameDriver.inGame();
         driver.tap("TapB");
         // A second start would have each emission made twice once lines come back from the pool.
         driver.idle(30);
