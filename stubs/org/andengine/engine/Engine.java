@@ -13,6 +13,7 @@ import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.engine.handler.IUpdateHandler;
+import org.andengine.engine.handler.UpdateHandlerList;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
@@ -29,7 +30,7 @@ public class Engine implements View.OnTouchListener {
 	private final Camera mCamera;
 	private final SoundManager mSoundManager = new SoundManager();
 	private final MusicManager mMusicManager = new MusicManager();
-	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final UpdateHandlerList mUpdateHandlers = new UpdateHandlerList();
 	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private final Runnable mFrame = new Runnable() {
@@ -103,9 +104,7 @@ public class Engine implements View.OnTouchListener {
 		for (final Runnable runnable : runnables) {
 			runnable.run();
 		}
-		for (final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
-			updateHandler.onUpdate(secondsElapsed);
-		}
+		this.mUpdateHandlers.onUpdate(secondsElapsed);
 		if (this.mScene != null) {
 			this.mScene.onUpdate(secondsElapsed);
 		}

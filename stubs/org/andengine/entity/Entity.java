@@ -3,6 +3,7 @@ package org.andengine.entity;
 import java.util.ArrayList;
 
 import org.andengine.engine.handler.IUpdateHandler;
+import org.andengine.engine.handler.UpdateHandlerList;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.color.Color;
 
@@ -17,7 +18,7 @@ public class Entity implements IEntity {
 	private Entity mParent;
 	private final ArrayList<Entity> mChildren = new ArrayList<Entity>();
 	private final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
-	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final UpdateHandlerList mUpdateHandlers = new UpdateHandlerList();
 
 	protected float mX;
 	protected float mY;
@@ -173,9 +174,7 @@ public class Entity implements IEntity {
 				this.mEntityModifiers.remove(modifier);
 			}
 		}
-		for (final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
-			updateHandler.onUpdate(pSecondsElapsed);
-		}
+		this.mUpdateHandlers.onUpdate(pSecondsElapsed);
 		for (final Entity child : new ArrayList<Entity>(this.mChildren)) {
 			child.onUpdate(pSecondsElapsed);
 		}

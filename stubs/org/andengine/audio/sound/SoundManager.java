@@ -2,22 +2,15 @@ package org.andengine.audio.sound;
 
 import android.media.SoundPool;
 
-import java.util.ArrayList;
-
-/** Engine stand-in (stubs/): the SoundPool that a game's sounds are loaded into, and those sounds. */
+/** Engine stand-in (stubs/): the SoundPool that a game's sounds are loaded into. */
 public class SoundManager {
 	private final SoundPool mSoundPool = new SoundPool.Builder().setMaxStreams(5).build();
-	private final ArrayList<Sound> mSounds = new ArrayList<Sound>();
 
 	public SoundPool getSoundPool() {
 		return this.mSoundPool;
 	}
 
-	public void add(final Sound pSound) {
-		this.mSounds.add(pSound);
-	}
-
-	public boolean remove(final Sound pSound) {
-		return this.mSounds.remove(pSound);
+	/** The sounds live in the SoundPool alone, so the manager has no list of them to drop one from. */
+	public void remove(final Sound pSound) {
 	}
 }

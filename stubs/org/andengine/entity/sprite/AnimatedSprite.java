@@ -7,6 +7,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class AnimatedSprite extends TiledSprite {
 	private long[] mFrameDurations;
 	private int[] mFrames;
+	private long mAnimationMillis;
 	private boolean mLoop;
 	private boolean mAnimationRunning;
 	private float mAnimationSecondsElapsed;
@@ -43,6 +44,10 @@ public class AnimatedSprite extends TiledSprite {
 	private void animate(final long[] pFrameDurations, final int[] pFrames, final boolean pLoop) {
 		this.mFrameDurations = pFrameDurations;
 		this.mFrames = pFrames;
+		this.mAnimationMillis = 0;
+		for (final long frameDuration : pFrameDurations) {
+			this.mAnimationMillis += frameDuration;
+		}
 		this.mLoop = pLoop;
 		this.mAnimationSecondsElapsed = 0;
 		this.mAnimationRunning = true;
@@ -55,18 +60,14 @@ public class AnimatedSprite extends TiledSprite {
 		if (!this.mAnimationRunning) {
 			return;
 		}
-		long totalMillis = 0;
-		for (final long frameDuration : this.mFrameDurations) {
-			totalMillis += frameDuration;
-		}
 		this.mAnimationSecondsElapsed += pSecondsElapsed;
 		long millis = (long) (this.mAnimationSecondsElapsed * 1000);
-		if (millis >= totalMillis && !this.mLoop) {
+		if (millis >= this.mAnimationMillis && !this.mLoop) {
 			this.mAnimationRunning = false;
 			this.setCurrentTileIndex(this.mFrames[this.mFrames.length - 1]);
 			return;
 		}
-		millis %= totalMillis;
+		millis %= this.mAnimationMillis;
 		int frame = 0;
 		while (millis >= this.mFrameDurations[frame]) {
 			millis -= this.mFrameDurations[frame++];
