@@ -48,7 +48,9 @@ public class TBackGround {
 
 		mBackgroundTexture.unload();
 
-		mBackgroundTexture2.unload();
+		// Nothing assigns the second atlas, so it is unloaded only when one is there.
+		if (mBackgroundTexture2 != null)
+			mBackgroundTexture2.unload();
 	}
 
 }

@@ -224,7 +224,7 @@ public class TEnemyEmiter
 							box3 = boxArray[2];
 							if(Enemy_oldDown !=null)
 							{
-								if(box1 != box2_old && box1 != box2_old && box3 != box3_old &&  box1 != box1_old_old && box1 != box2_old_old && box3 != box3_old_old)
+								if(box1 != box1_old && box2 != box2_old && box3 != box3_old &&  box1 != box1_old_old && box2 != box2_old_old && box3 != box3_old_old)
 								{
 									break;
 								}

@@ -356,6 +356,10 @@ public class TMainMenuScene extends TMyScene
 				exp1Sound.release();
 				Activ.getSoundManager().remove(exp1Sound);
 				exp1Sound=null;
+        		exp2Sound.stop();
+				exp2Sound.release();
+				Activ.getSoundManager().remove(exp2Sound);
+				exp2Sound=null;
 				
 				MusicStopAll();
             }
@@ -1527,9 +1531,9 @@ public class TMainMenuScene extends TMyScene
 						if(!isIgnoreUpdate()) 
 						{
 							elapsedSeconds = secondsElapsed;
-						    // The collision pass is posted to the UI thread, so it runs after this
-						    // update tick and not inside it.
-						    Activ.runOnUiThread(new Runnable() 
+						    // The collision pass is posted to the update thread, so it runs after this
+						    // update tick and not inside it, in turn with FreeLine and FreeLineRestart.
+						    myEngine.runOnUpdateThread(new Runnable() 
 					        {			
 						         @Override
 						         public void run()

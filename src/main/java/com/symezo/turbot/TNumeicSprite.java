@@ -44,8 +44,8 @@ public class TNumeicSprite extends Rectangle {
                 pVertexBufferObjectManager);
         sprite.attachChild(Nr_1);
         TiledIndex.add(Nr_1);
-        // Only the region-0 sprite starts visible. Change expects exactly one sprite to be
-        // showing.
+        // Only the sprite at the starting index is left visible, at the end. Change expects exactly
+        // one sprite to be showing.
         Nr_1.setVisible(false);
 
         Nr_1 = new TiledSprite(0, 0, nrTexBMPList.get(2),
@@ -84,6 +84,8 @@ public class TNumeicSprite extends Rectangle {
         TiledIndex.add(Nr_1);
         Nr_1.setVisible(false);
 
+        TiledIndex.get(0).setVisible(false);
+        TiledIndex.get(pTiledCurentIndex).setVisible(true);
     }
 
     private void SetObj(Engine engine, final int pTiledCurentIndex,

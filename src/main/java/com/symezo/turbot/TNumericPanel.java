@@ -185,8 +185,7 @@ public class TNumericPanel {
 
     private void IniObj() {
         try {
-            // Seven digit sprites, so AddScore can show at most seven digits. An eighth would fail
-            // with an out-of-range error in NumericList.get.
+            // Seven digit sprites, so AddScore shows at most the first seven digits.
             NumericList.add(new TNumeicSprite(mx, my, NrTexBMPList, pV,
                     mCamera, mActive, engine));
             NumericList.add(new TNumeicSprite(mx, my, NrTexBMPList, pV,
@@ -251,7 +250,8 @@ public class TNumericPanel {
         }
 
         float w = 0;
-        for (int i = 0; i < strValue.length(); i++) {
+        // Only as many digits as there are sprites are shown, as in TScorePanel.
+        for (int i = 0; i < strValue.length() && i < NumericList.size(); i++) {
             char v = strValue.charAt(i);
             // A negative value fails here, because the '-' character does not parse as an integer.
             int vv = Integer.parseInt(Character.toString(v));
@@ -319,8 +319,11 @@ public class TNumericPanel {
         // The stored volume runs from 0 to 100, for example 50 becomes 0.5.
         float sound_value = sPreferences.getFloat("sound_value", 50.0f) / 100;
 
+        // LoadSound may have failed and left coin_sound null; then there is no volume to set.
+        if (coin_sound == null) {
+            return;
+        }
         if (sound_check) {
-            // Throws if LoadSound failed and left coin_sound null.
             coin_sound.setVolume(sound_value);
         } else {
             coin_sound.setVolume(0.0f);

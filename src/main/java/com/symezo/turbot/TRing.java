@@ -39,6 +39,7 @@ public class TRing extends Rectangle {
 	private TRingExp m_reing_exp = null;
 	private TScorePanel m_scorePanel = null;
 	private boolean L_R = true;
+	private RotationModifier RotM = null;
 
 	public TRing(final float pX, final float pY, final float pWidth,
 			final float pHeight,
@@ -207,8 +208,13 @@ public class TRing extends Rectangle {
 			}
 		};
 
-		// A new rotation starts only after the previous one has finished; going down turns the
-		// ring to 180 degrees, going up turns it back to 0.
+		// A rotation still running is stopped and the new one starts from the angle it reached, so
+		// the ring ends turned for the last move: going down turns the ring to 180 degrees, going
+		// up turns it back to 0.
+		if (!L_R) {
+			ring_ring.unregisterEntityModifier(RotM);
+			L_R = true;
+		}
 		if (L_R) {
 			int r = 0;
 			if (Down) {
@@ -221,7 +227,7 @@ public class TRing extends Rectangle {
 				L_R = false;
 				r = 0;
 			}
-			RotationModifier RotM = new RotationModifier(0.2f,
+			RotM = new RotationModifier(0.2f,
 					ring_ring.getRotation(), r, pERo);
 
 			ring_ring.registerEntityModifier(RotM);

@@ -600,6 +600,12 @@ public class TRoundRound extends Rectangle {
 				round.detachChild(enemyRing2);
 				enemyRing2.dispose();
 				enemyRing2 = null;
+				round.detachChild(enemyRingDown);
+				enemyRingDown.dispose();
+				enemyRingDown = null;
+				round.detachChild(enemyRingDown2);
+				enemyRingDown2.dispose();
+				enemyRingDown2 = null;
 
 				round.detachChild(ring);
 				ring.dispose();
@@ -748,16 +754,14 @@ public class TRoundRound extends Rectangle {
 
 	public void SetScorePanel(TScorePanel scorePanel) {
 		m_scorePanel = scorePanel;
-		// ring is replaced by CreateRing. A ring created afterwards receives only the ring-exp
-		// value and not this score panel.
+		// ring is replaced by CreateRing, which hands this score panel on to the new ring.
 		ring.SetScorePanel(m_scorePanel );
 	}
 
 
 	
 	public void setRingVisible(boolean arg0) {
-		 // The argument is not used, so the ring is always made visible.
-		 ring.setVisible(true);
+		 ring.setVisible(arg0);
 	}
 
 
@@ -807,13 +811,14 @@ public class TRoundRound extends Rectangle {
 				ring.setVisible(true);
 				ring.setScale2(1);
 				ring.SetRingExp(reing_exp);
+				ring.SetScorePanel(m_scorePanel);
 
 			}
 		});
 	}
 	public void Rotation45() {
-		// onModifier is set here and not cleared in this class, so only the first call starts a
-		// rotation.
+		// onModifier is set here and cleared when the rotation finishes, so a call made while one
+		// runs starts no second rotation.
 		if(!onModifier){
 			onModifier = true;
 
@@ -826,6 +831,7 @@ public class TRoundRound extends Rectangle {
 
 				@Override
 				public void onModifierFinished(org.andengine.util.modifier.IModifier<IEntity> pModifier, IEntity pItem) {
+					onModifier = false;
 				}
 			};
 			int rot = 0;

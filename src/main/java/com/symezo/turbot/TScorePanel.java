@@ -305,6 +305,9 @@ public class TScorePanel
 			case 6: numeic7.setCurrentTileIndex(vv);numeic7.setVisible(true); break;
 			}
 		}
+		// Sprites past the digit count are hidden, so a shorter score leaves no stale digits.
+		TNumeicSprite[] numerics = {numeic1, numeic2, numeic3, numeic4, numeic5, numeic6, numeic7};
+		for (int i = strValue.length(); i < numerics.length; i++) numerics[i].setVisible(false);
 		
 	}
 	public void setLife(int life)
@@ -322,18 +325,18 @@ public class TScorePanel
 	}
 	
 	/**
-	 * The score is cleared first, so adding long1 sets the score to that value instead of adding
-	 * to it. The redraw runs on the UI thread.
+	 * The score is set to long1 at once, so a second line scoring in the same collision pass
+	 * counts on from it. The redraw runs on the update thread, where the collision pass runs.
 	 */
 	public void SetScore(final long long1)
 	{
-		scoreValue=0;
-		mActive.runOnUiThread(new Runnable()
+		scoreValue=long1;
+		engine.runOnUpdateThread(new Runnable()
         {
             
         public void run()
         {
-        	AddScore(long1,-1);
+        	AddScore(0,-1);
         }
             
         });

@@ -9,6 +9,7 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.MoveXModifier;
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.sprite.ButtonSprite;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas;
@@ -64,7 +65,8 @@ public class TSetPanel extends Rectangle
 		{
 			float x=0,y=0;
 			// Both buttons are centred at the same spot, and exactly one is visible at a time, so
-			// they act as one toggle.
+			// they act as one toggle. A hidden button would still take the touch, so each takes it
+			// only while it is visible.
 			x=(mcAMERA_WIDTH_v-musicBMB.getTextureRegion(1).getWidth())/2;
 			y=(mcAMERA_HEIGHT_v-musicBMB.getTextureRegion(1).getHeight())/2;
 			// Tile 1 is the "off" state. Clicking it switches music on and shows tile 0.
@@ -85,7 +87,14 @@ public class TSetPanel extends Rectangle
 					MainMenuScene.MusicPlay();
 					
 				}
-			});
+			})
+			{
+				@Override
+				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
+				{
+					return isVisible() && super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+				}
+			};
 			Music_Down.setVisible(false);
 			// Buttons only get touches once registered with the HUD, and they are unregistered
 			// again in dispose.
@@ -111,7 +120,14 @@ public class TSetPanel extends Rectangle
 							MainMenuScene.MusicStop();
 							
 						}
-					});
+					})
+			{
+				@Override
+				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
+				{
+					return isVisible() && super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+				}
+			};
 			mhud.registerTouchArea(Music_UP);
 			this.attachChild(Music_UP);
 			

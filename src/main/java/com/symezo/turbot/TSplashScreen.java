@@ -106,9 +106,9 @@ public class TSplashScreen extends TMyScene {
 		
 		final float Ysettings = (CAMERA_HEIGHT_v - this.Gecko71.getHeight()) / 2;
 		
-		float red = ColorUtils.extractRedFromARGBPackedInt(0x13);
-		float green = ColorUtils.extractGreenFromARGBPackedInt(0x7);
-		float blue = ColorUtils.extractBlueFromARGBPackedInt(0x25);
+		float red = ColorUtils.extractRedFromARGBPackedInt(0x130725);
+		float green = ColorUtils.extractGreenFromARGBPackedInt(0x130725);
+		float blue = ColorUtils.extractBlueFromARGBPackedInt(0x130725);
 		
 		setBackground(new Background(red, green, blue));
 		
@@ -191,9 +191,9 @@ public class TSplashScreen extends TMyScene {
 
 				if (itemLoad == 2 && !semafor) {
 					semafor = true;
-					// Unregistered before the switch so no further ticks queue work once the menu
-					// is requested.
-					mEngine.unregisterUpdateHandler(pTimerHandler);
+					// Unregistered from this scene, where it is registered, before the switch so no
+					// further ticks queue work once the menu is requested.
+					unregisterUpdateHandler(pTimerHandler);
 					mEngine.runOnUpdateThread(new Runnable() {
 						public void run() {
 

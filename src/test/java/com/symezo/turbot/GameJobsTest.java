@@ -78,6 +78,11 @@ public class GameJobsTest {
         driver.idle(0.5);
         assertEquals(2, driver.scene());
         assertEquals(0, driver.score());
+        // The restarted round's ring moves at the pace of its score, like a first round's.
+        GameDriver.<TScorePanel>field(driver.menu(), "ScorePanel").SetScore(150);
+        driver.tap(100, 240);
+        driver.idle(0.05);
+        assertEquals(2, driver.ball().getPosObj());
 
         driver.loseRound();
         driver.tap("closeB");

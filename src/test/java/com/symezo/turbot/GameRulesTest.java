@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -28,6 +30,34 @@ public class GameRulesTest {
             driver.idle(0.2);
         }
         assertEquals(0, driver.ball().getPosObj());
+        // Down and straight back up: the ring ends turned for the last move, up.
+        driver.tap(100, 240);
+        driver.idle(0.1);
+        driver.tap(700, 240);
+        driver.idle(0.4);
+        assertEquals(0, driver.ball().getRing().getRotation(), 0);
+    }
+
+    @Test
+    public void aShorterScoreHidesTheDigitsItNoLongerHas() {
+        final GameDriver driver = GameDriver.inGame();
+        final TScorePanel panel = GameDriver.field(driver.menu(), "ScorePanel");
+        panel.SetScore(123);
+        driver.idle(0.05);
+        assertTrue(GameDriver.<TNumeicSprite>field(panel, "numeic3").isVisible());
+        panel.SetScore(5);
+        driver.idle(0.05);
+        assertTrue(GameDriver.<TNumeicSprite>field(panel, "numeic1").isVisible());
+        assertFalse(GameDriver.<TNumeicSprite>field(panel, "numeic2").isVisible());
+        assertFalse(GameDriver.<TNumeicSprite>field(panel, "numeic3").isVisible());
+    }
+
+    @Test
+    public void partsWhoseAssetsAreMissingStillBuildAndDispose() {
+        final GameDriver driver = GameDriver.atMenu();
+        new TBackGround(driver.activity).dispose();
+        new TNumericPanel(0, 0, driver.activity.getVertexBufferObjectManager(), driver.activity.getEngine().getCamera(), driver.activity,
+                0, driver.menu(), driver.activity.getEngine(), driver.activity.getPreferences(Context.MODE_PRIVATE), 0).SetValue(5);
     }
 
     @Test
