@@ -9,9 +9,9 @@ public class TColorIndex {
 	 * The default colour is 9/255 ≈ 0.035 for red and green and 44/255 ≈ 0.173 for blue, on the
 	 * 0–1 scale used by Color.
 	 */
-	public float RED_C = (((float) 9) / (float) 255);
-	public float GREEN_C = (((float) 9) / (float) 255);
-	public float BLUE_C = (((float) 44) / (float) 255);
+	public float RED_C = 9 / 255f;
+	public float GREEN_C = 9 / 255f;
+	public float BLUE_C = 44 / 255f;
 
 	public Color color;
 	public TiledSprite mrStat = null;

@@ -66,9 +66,9 @@ public class TLineBox extends TLine
     // All three boxes start in visible state 0. A box only shows once SetVisual is called with a
     // hit flag set.
     SetVisual(false,false,false);
-    Box1.setScale((float) 1.05);
-    Box2.setScale((float) 1.05);
-    Box3.setScale((float) 1.05);
+    Box1.setScale(1.05f);
+    Box2.setScale(1.05f);
+    Box3.setScale(1.05f);
 
     // This runs last, so every box already exists when its tile index is set.
     EnemyColor(color_index_global);
@@ -98,9 +98,9 @@ public class TLineBox extends TLine
             // These checks run in rising order and each one overwrites the last, so the highest
             // threshold passed sets the speed. For example, a score of 155 passes 50 through 150
             // and ends at 8.6.
-            if (score>CONST_SCORE) GetmtEnemyPoll().SetSpeed((float) 8.9);
-            if (score>CONST_SCORE_H) GetmtEnemyPoll().SetSpeed((float) 8.8);
-            if (score>CONST_SCORE_H2) GetmtEnemyPoll().SetSpeed((float) 8.8);
+            if (score>CONST_SCORE) GetmtEnemyPoll().SetSpeed(8.9f);
+            if (score>CONST_SCORE_H) GetmtEnemyPoll().SetSpeed(8.8f);
+            if (score>CONST_SCORE_H2) GetmtEnemyPoll().SetSpeed(8.8f);
             if (score>CONST_SCORE_H3) GetmtEnemyPoll().SetSpeed(8.7f);
             if (score>CONST_SCORE_H4) GetmtEnemyPoll().SetSpeed(8.6f);
             if (score>CONST_SCORE_H5) GetmtEnemyPoll().SetSpeed(8.6f);
