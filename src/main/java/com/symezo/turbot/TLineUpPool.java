@@ -28,10 +28,10 @@ public class TLineUpPool extends TLineDownPool {
         try {
             // Centres a 750-wide area horizontally, e.g. a 1000-wide scene gives mbgx 125 and the
             // line x at 481.5.
-            float mbgx = (scene_m.getWidth() - 750) / 2;
+            float mbgx = (scene_m.getWidth() - TRoundRound.CONST_W) / 2;
             // Starts the line 449 units above the top edge of the scene, out of view.
             float mld = -449 + 0;
-            RT = new TLineCircle(mbgx + 356.5f, mld, 37, 375, rBoxBMB2, mv,
+            RT = new TLineCircle(mbgx + 356.5f, mld, TRoundRound.CONST_RECT, 375, rBoxBMB2, mv,
                     scene_m, TLineUpPool.this, mEngine, lineBox03, null, true,
                     color_index_global);
             // The line goes into ListNecessary before being attached, so the pool tracks every
@@ -70,14 +70,14 @@ public class TLineUpPool extends TLineDownPool {
     public TLine LoadLINE_BOX02(final int box1, final int box2, final int box3) {
         TLine RT = null;
         try {
-            float mbgx = (scene_m.getWidth() - 750) / 2;
+            float mbgx = (scene_m.getWidth() - TRoundRound.CONST_W) / 2;
             float mld = -449 + 0;
-            RT = new TLineBoxBox(mbgx + 356.5f, mld, 37, 375, rBoxBoxBMB, mv,
-                    scene_m, TLineUpPool.this, mEngine, 102,
+            RT = new TLineBoxBox(mbgx + 356.5f, mld, TRoundRound.CONST_RECT, 375, rBoxBoxBMB, mv,
+                    scene_m, TLineUpPool.this, mEngine, LINE_BOX02,
                     null, true, color_index_global);
             ListNecessary.add(RT);
             scene_m.attachChild(RT);
-            RT.SetType(102);
+            RT.SetType(LINE_BOX02);
 
             boolean a = false;
             boolean b = false;
@@ -104,9 +104,9 @@ public class TLineUpPool extends TLineDownPool {
             TiledTextureRegion rBox3BMB2, int lineBox09) {
         TLine RT = null;
         try {
-            float mbgx = (scene_m.getWidth() - 750) / 2;
+            float mbgx = (scene_m.getWidth() - TRoundRound.CONST_W) / 2;
             float mld = -449 + 0;
-            RT = new TLineBoxBox(mbgx + 356.5f, mld, 37, 375, rBox3BMB2, mv,
+            RT = new TLineBoxBox(mbgx + 356.5f, mld, TRoundRound.CONST_RECT, 375, rBox3BMB2, mv,
                     scene_m, TLineUpPool.this, mEngine, lineBox09, null, true,
                     color_index_global);
             ListNecessary.add(RT);
@@ -137,16 +137,16 @@ public class TLineUpPool extends TLineDownPool {
     public TLine LoadLINE_BOX04(final int box1, final int box2, final int box3) {
         TLine RT = null;
         try {
-            float mbgx = (scene_m.getWidth() - 750) / 2;
+            float mbgx = (scene_m.getWidth() - TRoundRound.CONST_W) / 2;
             float mld = -449 + 0;
             // Same layout as the other loaders, but builds a TLinePz with the rPzBMB region and
-            // type 114.
-            RT = new TLinePz(mbgx + 356.5f, mld, 37, 375, rPzBMB, mv, scene_m,
-                    TLineUpPool.this, mEngine, 114, null, true,
+            // type LINE_BOX04.
+            RT = new TLinePz(mbgx + 356.5f, mld, TRoundRound.CONST_RECT, 375, rPzBMB, mv, scene_m,
+                    TLineUpPool.this, mEngine, LINE_BOX04, null, true,
                     color_index_global);
             ListNecessary.add(RT);
             scene_m.attachChild(RT);
-            RT.SetType(114);
+            RT.SetType(LINE_BOX04);
 
             boolean a = false;
             boolean b = false;
@@ -172,16 +172,16 @@ public class TLineUpPool extends TLineDownPool {
     public TLine LoadLINE_BOX05(final int box1, final int box2, final int box3) {
         TLine RT = null;
         try {
-            float mbgx = (scene_m.getWidth() - 750) / 2;
+            float mbgx = (scene_m.getWidth() - TRoundRound.CONST_W) / 2;
             float mld = -449 + 0;
             // Same layout as the other loaders, but builds a TLineIg with the rIgBMB region and
-            // type 108.
-            RT = new TLineIg(mbgx + 356.5f, mld, 37, 375, rIgBMB, mv, scene_m,
-                    TLineUpPool.this, mEngine, 108, null, true,
+            // type LINE_BOX05.
+            RT = new TLineIg(mbgx + 356.5f, mld, TRoundRound.CONST_RECT, 375, rIgBMB, mv, scene_m,
+                    TLineUpPool.this, mEngine, LINE_BOX05, null, true,
                     color_index_global);
             ListNecessary.add(RT);
             scene_m.attachChild(RT);
-            RT.SetType(108);
+            RT.SetType(LINE_BOX05);
 
             boolean a = false;
             boolean b = false;
