@@ -245,7 +245,7 @@ public class MainActivity extends GPSGameActivity {
 		frameLayout.addView(adView, adViewLayoutParams);
 		// The interstitial starts loading during setup, so it may be ready when
 		// displayInterstitial is first called.
-		CreateFullBnner();;
+		CreateFullBnner();
 		this.setContentView(frameLayout, frameLayoutLayoutParams);
 
 	}

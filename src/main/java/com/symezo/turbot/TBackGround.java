@@ -22,9 +22,8 @@ public class TBackGround {
 		mBackgroundTexture = null;
 		mBackgroundLayer1 = null;
 		mBackgroundTexture2 = null;
-		BaseGameActivity Activ = mActivity;
-		mActiv = Activ;
-		CreateTexture(Activ);
+		mActiv = mActivity;
+		CreateTexture(mActivity);
 
 	}
 	public void CreateTexture(BaseGameActivity Activ) {

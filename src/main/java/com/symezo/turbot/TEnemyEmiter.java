@@ -195,10 +195,6 @@ public class TEnemyEmiter
 						    // lowered it is never raised again.
 						    if(m_scorePanel.getValue()>10) START_EM=118f;
 						    if(m_scorePanel.getValue()>90) START_EM=117f;
-						    m_scorePanel.getValue();
-						    m_scorePanel.getValue();
-						    m_scorePanel.getValue();
-						    m_scorePanel.getValue();
 							if(m_scorePanel.getValue()>210) START_EM=117f;
 						}
 					

@@ -851,8 +851,6 @@ public class TMainMenuScene extends TMyScene
 			// sound init!
 			LoadSound();
 			
-			MainActivity M = (MainActivity) Activ;
-							
 		        KeyPanel();
 		        		        
 		} 
@@ -870,7 +868,6 @@ public class TMainMenuScene extends TMyScene
 	{
 		 // Button listeners skip clicks while MoveTRue returns true, that is while any of the four
 		 // slides or the settings panel is still moving.
-		 MainActivity M = (MainActivity) Activ;
 
 	}
 

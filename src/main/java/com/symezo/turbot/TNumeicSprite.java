@@ -32,7 +32,6 @@ public class TNumeicSprite extends Rectangle {
         super(pX, pY, nrTexBMPList.get(pTiledCurentIndex).getWidth(),
                 nrTexBMPList.get(pTiledCurentIndex).getHeight(),
                 pVertexBufferObjectManager);
-        final Rectangle sprite = this;
 
         // SetObj must run first because it creates TiledIndex and adds the sprite for region 0.
         // The sprites built below then land at indices 1 to 7 in that list, matching their region
@@ -42,7 +41,7 @@ public class TNumeicSprite extends Rectangle {
 
         Nr_1 = new TiledSprite(0, 0, nrTexBMPList.get(1),
                 pVertexBufferObjectManager);
-        sprite.attachChild(Nr_1);
+        attachChild(Nr_1);
         TiledIndex.add(Nr_1);
         // Only the sprite at the starting index is left visible, at the end. Change expects exactly
         // one sprite to be showing.
@@ -50,37 +49,37 @@ public class TNumeicSprite extends Rectangle {
 
         Nr_1 = new TiledSprite(0, 0, nrTexBMPList.get(2),
                 pVertexBufferObjectManager);
-        sprite.attachChild(Nr_1);
+        attachChild(Nr_1);
         TiledIndex.add(Nr_1);
         Nr_1.setVisible(false);
 
         Nr_1 = new TiledSprite(0, 0, nrTexBMPList.get(3),
                 pVertexBufferObjectManager);
-        sprite.attachChild(Nr_1);
+        attachChild(Nr_1);
         TiledIndex.add(Nr_1);
         Nr_1.setVisible(false);
 
         Nr_1 = new TiledSprite(0, 0, nrTexBMPList.get(4),
                 pVertexBufferObjectManager);
-        sprite.attachChild(Nr_1);
+        attachChild(Nr_1);
         TiledIndex.add(Nr_1);
         Nr_1.setVisible(false);
 
         Nr_1 = new TiledSprite(0, 0, nrTexBMPList.get(5),
                 pVertexBufferObjectManager);
-        sprite.attachChild(Nr_1);
+        attachChild(Nr_1);
         TiledIndex.add(Nr_1);
         Nr_1.setVisible(false);
 
         Nr_1 = new TiledSprite(0, 0, nrTexBMPList.get(6),
                 pVertexBufferObjectManager);
-        sprite.attachChild(Nr_1);
+        attachChild(Nr_1);
         TiledIndex.add(Nr_1);
         Nr_1.setVisible(false);
 
         Nr_1 = new TiledSprite(0, 0, nrTexBMPList.get(7),
                 pVertexBufferObjectManager);
-        sprite.attachChild(Nr_1);
+        attachChild(Nr_1);
         TiledIndex.add(Nr_1);
         Nr_1.setVisible(false);
 
@@ -91,7 +90,6 @@ public class TNumeicSprite extends Rectangle {
     private void SetObj(Engine engine, final int pTiledCurentIndex,
             final ArrayList<TiledTextureRegion> nrTexBMPList,
             final VertexBufferObjectManager pVertexBufferObjectManager) {
-        final Rectangle sprite = this;
 
         // Only the rectangle itself becomes invisible; its child sprites still draw.
         setAlpha(0.0f);
@@ -100,7 +98,7 @@ public class TNumeicSprite extends Rectangle {
         TiledIndex = new ArrayList<TiledSprite>();
         Nr_1 = new TiledSprite(0, 0, nrTexBMPList.get(0),
                 pVertexBufferObjectManager);
-        sprite.attachChild(Nr_1);
+        attachChild(Nr_1);
         TiledIndex.add(Nr_1);
     }
 

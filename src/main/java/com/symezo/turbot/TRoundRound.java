@@ -434,32 +434,23 @@ public class TRoundRound extends Rectangle {
 		// The colour components are hex bytes scaled into the 0..1 range. Only the first two
 		// entries receive created sprites, because enemyRing3 to 9 and enemyRingDown3 to 9 are
 		// never assigned and stay null.
-		TColorIndex ci = new TColorIndex(0x5D/255f, 0x19/255f, 0xDD/255f, enemyRing, enemyRingDown);
-		ColorIndex.add(ci);
+		ColorIndex.add(new TColorIndex(0x5D/255f, 0x19/255f, 0xDD/255f, enemyRing, enemyRingDown));
 
-		TColorIndex ci1 = new TColorIndex(0xA8/255f, 0x24/255f, 0xB7/255f, enemyRing2, enemyRingDown2);
-		ColorIndex.add(ci1);
+		ColorIndex.add(new TColorIndex(0xA8/255f, 0x24/255f, 0xB7/255f, enemyRing2, enemyRingDown2));
 
-		TColorIndex ci2 = new TColorIndex(0xE0/255f, 0x4C/255f, 0x4C/255f, enemyRing3, enemyRingDown3);
-		ColorIndex.add(ci2);
+		ColorIndex.add(new TColorIndex(0xE0/255f, 0x4C/255f, 0x4C/255f, enemyRing3, enemyRingDown3));
 
-		TColorIndex ci3 = new TColorIndex(0xBA/255f, 0x8E/255f, 0x2/255f, enemyRing4, enemyRingDown4);
-		ColorIndex.add(ci3);
+		ColorIndex.add(new TColorIndex(0xBA/255f, 0x8E/255f, 0x2/255f, enemyRing4, enemyRingDown4));
 
-		TColorIndex ci4 = new TColorIndex(0xBA/255f, 0xB0/255f, 0x2/255f, enemyRing5, enemyRingDown5);
-		ColorIndex.add(ci4);
+		ColorIndex.add(new TColorIndex(0xBA/255f, 0xB0/255f, 0x2/255f, enemyRing5, enemyRingDown5));
 
-		TColorIndex ci5 = new TColorIndex(0x41/255f, 0xBA/255f, 0x2/255f, enemyRing6, enemyRingDown6);
-		ColorIndex.add(ci5);
+		ColorIndex.add(new TColorIndex(0x41/255f, 0xBA/255f, 0x2/255f, enemyRing6, enemyRingDown6));
 
-		TColorIndex ci6 = new TColorIndex(0x2/255f, 0xBA/255f, 0x84/255f, enemyRing7, enemyRingDown7);
-		ColorIndex.add(ci6);
+		ColorIndex.add(new TColorIndex(0x2/255f, 0xBA/255f, 0x84/255f, enemyRing7, enemyRingDown7));
 
-		TColorIndex ci7 = new TColorIndex(0x2/255f, 0x8B/255f, 0xBA/255f, enemyRing8, enemyRingDown8);
-		ColorIndex.add(ci7);
+		ColorIndex.add(new TColorIndex(0x2/255f, 0x8B/255f, 0xBA/255f, enemyRing8, enemyRingDown8));
 
-		TColorIndex ci8 = new TColorIndex(0x2/255f, 0x8B/255f, 0xBA/255f, enemyRing9, enemyRingDown9);
-		ColorIndex.add(ci8);
+		ColorIndex.add(new TColorIndex(0x2/255f, 0x8B/255f, 0xBA/255f, enemyRing9, enemyRingDown9));
 
 
 		// Placed one texture height above the top edge of this rectangle, plus 0.6, so the bar
