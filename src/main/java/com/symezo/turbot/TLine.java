@@ -152,9 +152,9 @@ public class TLine extends Rectangle
 		};
 		// This continues from the current angle instead of restarting at 90. For example, at
 		// rotation 120 with mn 1, the sweep runs from 120 to 380.
-		float ffff = this.getRotation();
-		if(ffff < 0)ffff *= -1;
-		R1 = new RotationModifier(global_speed,this.getRotation(),mn *(350+ffff-90),moList);
+		float angle = this.getRotation();
+		if(angle < 0)angle *= -1;
+		R1 = new RotationModifier(global_speed,this.getRotation(),mn *(350+angle-90),moList);
 		R1.setAutoUnregisterWhenFinished(true);
 		this.registerEntityModifier(R1);
 		return;

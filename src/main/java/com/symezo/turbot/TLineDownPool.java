@@ -230,13 +230,13 @@ public class TLineDownPool {
     	TLine rDown;
   		
       	try {
-    		// Centers a 750-wide play area in the scene. With a width of 1280, ay2 = 265 and ax3 =
+    		// Centers a 750-wide play area in the scene. With a width of 1280, mbgx = 265 and ax3 =
     		// 621.5. 356.5 plus half of the 37 width gives 375, the middle of the 750 area.
-    		float ay2 = (scene_m.getWidth()-TRoundRound.CONST_W)/2;
+    		float mbgx = (scene_m.getWidth()-TRoundRound.CONST_W)/2;
     		// With a height of 720, ay3 = 298 and ay2b = 673. The 375 offset matches the line
     		// height passed to the constructor.
     		float ay3 = scene_m.getHeight()/2-62;
-    		float ax3 = 356.5f+ay2;
+    		float ax3 = 356.5f+mbgx;
     		float ay2b = 375.0f+ay3;
          	rDown = new TLineBoxBox(ax3, ay2b, TRoundRound.CONST_RECT, 375, rBox3BMB2, mv, scene_m, this, mEngine, lineBox09, null, false, color_index_global);
            // The line is registered in the pool and attached to the scene before its type and
@@ -281,9 +281,9 @@ public class TLineDownPool {
     {
     	TLine rDown;
       	try {
-    		float ay2 = (scene_m.getWidth()-TRoundRound.CONST_W)/2;
+    		float mbgx = (scene_m.getWidth()-TRoundRound.CONST_W)/2;
     		float ay3 = scene_m.getHeight()/2-62;
-    		float ax3 = 356.5f+ay2;
+    		float ax3 = 356.5f+mbgx;
     		float ay2b = 375.0f+ay3;
          	rDown = new TLineIg(ax3, ay2b, TRoundRound.CONST_RECT, 375, rIgBMB, mv, scene_m, this, mEngine, LINE_BOX05, null, false, color_index_global);
            ListNecessary.add(rDown); 
@@ -324,9 +324,9 @@ public class TLineDownPool {
     	TLine rDown;
     
       	try {
-    		float ay2 = (scene_m.getWidth()-TRoundRound.CONST_W)/2;
+    		float mbgx = (scene_m.getWidth()-TRoundRound.CONST_W)/2;
     		float ay3 = scene_m.getHeight()/2-62;
-    		float ax3 = 356.5f+ay2;
+    		float ax3 = 356.5f+mbgx;
     		float ay2b = 375.0f+ay3;
          	rDown = new TLinePz(ax3, ay2b, TRoundRound.CONST_RECT, 375, rPzBMB, mv, scene_m, this, mEngine, LINE_BOX04, null, false, color_index_global);
            ListNecessary.add(rDown); 
@@ -370,9 +370,9 @@ public class TLineDownPool {
     	TLine rDown;
  
       	try {
-    		float ay2 = (scene_m.getWidth()-TRoundRound.CONST_W)/2;
+    		float mbgx = (scene_m.getWidth()-TRoundRound.CONST_W)/2;
     		float ay3 = scene_m.getHeight()/2-62;
-    		float ax3 = 356.5f+ay2;
+    		float ax3 = 356.5f+mbgx;
     		float ay2b = 375.0f+ay3;
          	rDown = new TLineBoxBox(ax3, ay2b, TRoundRound.CONST_RECT, 375, rBoxBoxBMB, mv, scene_m, this, mEngine, LINE_BOX02, null, false, color_index_global);
            ListNecessary.add(rDown); 
@@ -417,9 +417,9 @@ public class TLineDownPool {
     	TLine rDown;
   
       	try {
-    		float ay2 = (scene_m.getWidth()-TRoundRound.CONST_W)/2;
+    		float mbgx = (scene_m.getWidth()-TRoundRound.CONST_W)/2;
     		float ay3 = scene_m.getHeight()/2-62;
-    		float ax3 = 356.5f+ay2;
+    		float ax3 = 356.5f+mbgx;
     		float ay2b = 375.0f+ay3;
          	rDown = new TLineCircle(ax3, ay2b, TRoundRound.CONST_RECT, 375, rBoxBMB2, mv, scene_m, this, mEngine, lineBox03, null, false, color_index_global);
            ListNecessary.add(rDown); 

@@ -809,20 +809,20 @@ public class TMainMenuScene extends TMyScene
 			
 			// Dividing by 2.4 instead of 2 puts the logo left of centre. For example, (800 - 320)
 			// / 2.4 = 200, where centring would give 240.
-			float joXxxxx=(CAMERA_WIDTH_v-joTr25sBMP.getWidth());
+			float joTr25sX=(CAMERA_WIDTH_v-joTr25sBMP.getWidth());
 			
-			joXxxxx=joXxxxx/2.4f;
+			joTr25sX=joTr25sX/2.4f;
 
-			joTr25s = new Sprite(	joXxxxx,	30,	joTr25sBMP,
+			joTr25s = new Sprite(	joTr25sX,	30,	joTr25sBMP,
 					v);
 			pausePanel.attachChild(joTr25s); // visible
 			
 			
 			
-			float xxxxx=StartB.getY();		
-			float xxxxx2=StartB.getHeight();					
+			float startY=StartB.getY();		
+			float startHeight=StartB.getHeight();					
 
-			Gecko = new ButtonSprite(50,	(xxxxx+xxxxx2), 	Gecko71,
+			Gecko = new ButtonSprite(50,	(startY+startHeight), 	Gecko71,
 					v, new ButtonSprite.OnClickListener()
 					{
 
@@ -1077,7 +1077,7 @@ public class TMainMenuScene extends TMyScene
 		IEntityModifier.IEntityModifierListener pEModifier = new IEntityModifier.IEntityModifierListener() {
 
 			@Override
-			public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1)
+			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
 			{
 				// The update block set by pause is lifted only once the panel has slid away.
 				setIgnoreUpdate(false);
@@ -1085,7 +1085,7 @@ public class TMainMenuScene extends TMyScene
 			}
 
 			@Override
-			public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1)
+			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
 			{
 			}
 
@@ -1122,7 +1122,7 @@ public class TMainMenuScene extends TMyScene
 		IEntityModifier.IEntityModifierListener pEModifier = new IEntityModifier.IEntityModifierListener() {
 
 			@Override
-			public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1)
+			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
 			{
                // Mode 0 ends on the pause screen, mode 1 resumes the game and lifts the update
                // block, and mode 3 ends on game over. moveTap2 is cleared only after the slide
@@ -1149,7 +1149,7 @@ public class TMainMenuScene extends TMyScene
 			}
 
 			@Override
-			public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1)
+			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
 			{
 			}
 
@@ -1184,7 +1184,7 @@ public class TMainMenuScene extends TMyScene
 		IEntityModifier.IEntityModifierListener pEModifier = new IEntityModifier.IEntityModifierListener() {
 
 			@Override
-			public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1)
+			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
 			{
 				if (b) SceneMenager.ShowTap();	
 				MoveTapB = false;
@@ -1195,7 +1195,7 @@ public class TMainMenuScene extends TMyScene
 			}
 
 			@Override
-			public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1)
+			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
 			{
 			}
 
@@ -1224,14 +1224,14 @@ public class TMainMenuScene extends TMyScene
 		IEntityModifier.IEntityModifierListener pEModifier = new IEntityModifier.IEntityModifierListener() {
 
 			@Override
-			public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1)
+			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
 			{
 				MoveMenu = false;
 				
 			}
 
 			@Override
-			public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1)
+			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
 			{
 			}
 
@@ -1665,16 +1665,16 @@ public class TMainMenuScene extends TMyScene
 		{
 
 			@Override
-			public void onModifierFinished(IModifier<IEntity> arg0,
-					IEntity arg1)
+			public void onModifierFinished(IModifier<IEntity> pModifier,
+					IEntity pItem)
 			{
 				reing_exp.setVisible(false);
 				SetGameOver();				
 			}
 
 			@Override
-			public void onModifierStarted(IModifier<IEntity> arg0,
-					IEntity arg1)
+			public void onModifierStarted(IModifier<IEntity> pModifier,
+					IEntity pItem)
 			{
 			}
 

@@ -44,12 +44,12 @@ public class TRing extends Rectangle {
 	public TRing(final float pX, final float pY, final float pWidth,
 			final float pHeight,
 			final VertexBufferObjectManager pVertexBufferObjectManager,
-			Engine engine, BaseGameActivity activ, VertexBufferObjectManager s) {
+			Engine engine, BaseGameActivity activ, VertexBufferObjectManager v) {
 
 		super(pX, pY, pWidth, pHeight, pVertexBufferObjectManager);
 		mactiv = activ;
 		mengine = engine;
-		mv = s;
+		mv = v;
 		LoadBMP();
 		// three vertical slots: top (y1), middle (y2), bottom (y3)
 		y1 = ((pHeight / 3) - rRingBMB.getHeight()) / 2;

@@ -751,8 +751,8 @@ public class TRoundRound extends Rectangle {
 
 
 	
-	public void setRingVisible(boolean arg0) {
-		 ring.setVisible(arg0);
+	public void setRingVisible(boolean visible) {
+		 ring.setVisible(visible);
 	}
 
 

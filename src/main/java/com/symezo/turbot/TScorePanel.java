@@ -325,12 +325,12 @@ public class TScorePanel
 	}
 	
 	/**
-	 * The score is set to long1 at once, so a second line scoring in the same collision pass
+	 * The score is set at once, so a second line scoring in the same collision pass
 	 * counts on from it. The redraw runs on the update thread, where the collision pass runs.
 	 */
-	public void SetScore(final long long1)
+	public void SetScore(final long score)
 	{
-		scoreValue=long1;
+		scoreValue=score;
 		engine.runOnUpdateThread(new Runnable()
         {
             

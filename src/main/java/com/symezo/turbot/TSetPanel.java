@@ -74,10 +74,10 @@ public class TSetPanel extends Rectangle
 					new ButtonSprite.OnClickListener()
 			{
 				
-				public void onClick(ButtonSprite arg0, float arg1, float arg2)
+				public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY)
 				{
 				    
-					arg0.setVisible(false);
+					pButtonSprite.setVisible(false);
 					Music_UP.setVisible(true);
 					
 					music_check=true;
@@ -109,10 +109,10 @@ public class TSetPanel extends Rectangle
 					{
 
 						
-						public void onClick(ButtonSprite arg0, float arg1, float arg2)
+						public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY)
 						{
 
-							arg0.setVisible(false);
+							pButtonSprite.setVisible(false);
 							Music_Down.setVisible(true);
 							
 							music_check=false;
@@ -194,11 +194,11 @@ public class TSetPanel extends Rectangle
 		final IEntityModifier.IEntityModifierListener pEModifier=new IEntityModifier.IEntityModifierListener() 
 		{
 		
-			public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1)
+			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
 			{
 			}
 			
-			public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) 
+			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) 
 			{
 				moveB=false;
 				

@@ -31,13 +31,13 @@ public class TTiledSprite extends AnimatedSprite{
         setAlpha(0.0f);
         // Rectangle side is half the sprite width and is centered, e.g. width 100 gives side 50 at
         // offset 25; the width is also used for the y offset, so this assumes a square sprite.
-        final float pX_rect = (pWidth/10 * 5);
-        final float pY_rect = (pWidth-pX_rect) / 2;
+        final float rectSide = (pWidth/10 * 5);
+        final float rectOffset = (pWidth-rectSide) / 2;
         
 
         this.mengine = pEngine;
         
-        rec = new Rectangle(pY_rect, pY_rect, pX_rect, pX_rect, pV); 
+        rec = new Rectangle(rectOffset, rectOffset, rectSide, rectSide, pV); 
         attachChild(rec);
         rec.setAlpha(0.0f);        
         
@@ -107,11 +107,11 @@ public class TTiledSprite extends AnimatedSprite{
         IEntityModifier.IEntityModifierListener moList = new IEntityModifier.IEntityModifierListener(){
  
             @Override
-            public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
+            public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
             }
  
             @Override
-            public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
+            public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
             	
             	// When the fade out ends the sprite is hidden and its alpha reset to 1, so
             	// becoming visible again shows it opaque.
@@ -146,11 +146,11 @@ public class TTiledSprite extends AnimatedSprite{
         IEntityModifier.IEntityModifierListener moList = new IEntityModifier.IEntityModifierListener(){
  
             @Override
-            public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
+            public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
             }
  
             @Override
-            public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
+            public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
             	setVisible2(1);
             }  
         };
